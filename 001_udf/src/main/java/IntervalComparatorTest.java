@@ -1,0 +1,25 @@
+import com.baidu.mds.quality.udf.IntervalComparator;
+
+import org.junit.Test;
+
+public class IntervalComparatorTest {
+
+    @Test
+    public void testIntervalComparator() {
+        IntervalComparator intervalComparator = new IntervalComparator();
+        // The first call has no earlier time and prints false. 23:10:06 is exactly 6000 ms later
+        // and also prints false, because the check is strict.
+        System.out.println(intervalComparator.evaluate("[IMEI]867623010132976", "2013-08-14 23:10:00", 6));
+        System.out.println(intervalComparator.evaluate("[IMEI]867623010132976", "2013-08-14 23:10:06", 6));
+        System.out.println(intervalComparator.evaluate("[IMEI]867623010132976", "2013-08-14 23:10:10", 6));
+        System.out.println(intervalComparator.evaluate("[IMEI]867623010132976", "2013-08-14 23:10:15", 6));
+
+        // A new key replaces the stored time, so this prints false. Gaps of 2, 8 and 5 seconds
+        // then print true, false, true.
+        System.out.println(intervalComparator.evaluate("[IMEI]867623011122976", "2013-08-14 23:11:10", 6));
+        System.out.println(intervalComparator.evaluate("[IMEI]867623011122976", "2013-08-14 23:11:12", 6));
+        System.out.println(intervalComparator.evaluate("[IMEI]867623011122976", "2013-08-14 23:11:20", 6));
+        System.out.println(intervalComparator.evaluate("[IMEI]867623011122976", "2013-08-14 23:11:25", 6));
+    }
+
+}
