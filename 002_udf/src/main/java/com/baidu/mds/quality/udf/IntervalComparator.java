@@ -45,9 +45,8 @@ public class IntervalComparator extends UDF {
     }
 
     private Date format(String date) {
-        SimpleDateFormat ft;
+        SimpleDateFormat ft = new SimpleDateFormat(FORMAT);
         Date d;
-        ft = new SimpleDateFormat(FORMAT);
         try {
             d = ft.parse(date);
         } catch (ParseException e) {
